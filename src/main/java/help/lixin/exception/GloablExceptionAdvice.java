@@ -52,8 +52,7 @@ public class GloablExceptionAdvice {
                 // A handler whose generic type cannot be resolved gives null and is skipped
                 // instead of matching everything.
                 if (null != clazz && clazz.isAssignableFrom(e.getClass())) {
-                    Response response = exceptionHandler.handler(e);
-                    return response;
+                    return exceptionHandler.handler(e);
                 }
             }
         }
